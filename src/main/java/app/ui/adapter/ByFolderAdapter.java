@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ids.data.ImageItem;
 import app.res.ids.listener.ItemClickListener;
 
-import d.a.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import ma.slideshow.videomaker.Other_Class.MyApplication;
 import ma.slideshow.videomaker.R;
@@ -24,14 +25,14 @@ import ma.slideshow.videomaker.R;
  */
 public class ByFolderAdapter extends RecyclerView.Adapter<ByFolderAdapter.ByFolderViewHolder> {
     public MyApplication app = MyApplication.getInstance();
-    public i imageLoader;
+    public RequestManager imageLoader;
     public LayoutInflater inflater;
 
     public ItemClickListener<Object> listener;
 
     public ByFolderAdapter(Context context) {
         inflater = LayoutInflater.from(context);
-        imageLoader = d.a.a.b_2.u(context);
+        imageLoader = Glide.with(context);
     }
 
     public ImageItem getItem(int i) {
@@ -45,7 +46,7 @@ public class ByFolderAdapter extends RecyclerView.Adapter<ByFolderAdapter.ByFold
         // Number 0 shows no label; others are zero-padded to two digits, e.g. 7 becomes "07", on a
         // translucent black background.
         holder.label.setText(item.number == 0 ? "" : String.format("%02d", item.number));
-        imageLoader.r(item.path).n0(holder.thumbnail);
+        imageLoader.load(item.path).into(holder.thumbnail);
         holder.label.setBackgroundColor(item.number == 0 ? 0 : 0x50000000);
         holder.clickable.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +58,7 @@ public class ByFolderAdapter extends RecyclerView.Adapter<ByFolderAdapter.ByFold
                 } else {
                     app.addSelectedImage(item);
                     // position and item were captured when this row was bound.
-                    m(position);
+                    notifyItemChanged(position);
                     if (listener != null) {
                         listener.onItemClick(v, item);
                     }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ids.data.ImageItem;
 import app.res.ids.listener.ItemClickListener;
 
-import d.a.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,7 +30,7 @@ import ma.slideshow.videomaker.R;
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
     public MyApplication app = MyApplication.getInstance();
-    public i imageLoader;
+    public RequestManager imageLoader;
     public LayoutInflater inflater;
 
     public ItemClickListener<Object> listener;
@@ -40,7 +41,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
      */
     public ArrayList<String> names = new ArrayList<>(app.getFolderMap().keySet());
     public FolderAdapter(Context context) {
-        imageLoader = d.a.a.b_2.u(context);
+        imageLoader = Glide.with(context);
         // Sorting List
         Collections.sort(this.names, new Comparator<String>() {
             @Override
@@ -66,7 +67,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         final ImageItem item = app.getImagesByFolder(name).get(0);
         holder.nameView.setSelected(true);
         holder.nameView.setText(item.title);
-        imageLoader.r(item.path).n0(holder.thumbnail);
+        imageLoader.load(item.path).into(holder.thumbnail);
         holder.checkBox.setChecked(name.equals(app.getSelectedFolder()));
         holder.clickable.setOnClickListener(new View.OnClickListener() {
             @Override

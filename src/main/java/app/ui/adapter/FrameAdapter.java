@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -69,7 +71,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     public void onBindViewHolder(FrameViewHolder holder, final int position) {
         final int frame = getFrame(position);
         holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        d.a.a.b_2.u(app).q(frame).n0(holder.thumbnail);
+        Glide.with(app).load(frame).into(holder.thumbnail);
         holder.checkBox.setChecked(frame == activity.getImageCount());
         holder.clickable.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,8 +82,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                     // fails.
                     activity.setFrameImage(frame);
                     if (frame != -1) {
-                        m(selectedPosition);
-                        m(position);
+                        notifyItemChanged(selectedPosition);
+                        notifyItemChanged(position);
                         selectedPosition = position;
                         File image = AppStorage.cacheFile;
                         AppStorage.prepare(image);

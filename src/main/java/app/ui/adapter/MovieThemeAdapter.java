@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -51,7 +53,7 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
     @Override
     public void onBindViewHolder(MovieViewHolder holder, int position) {
         MusicTrack theme = this.themes.get(position);
-        d.a.a.b_2.u(app).q(theme.thumbnail()).n0(holder.thumbnail);
+        Glide.with(app).load(theme.thumbnail()).into(holder.thumbnail);
         holder.nameView.setText(theme.toString());
         holder.checkBox.setChecked(theme == app.selectedTheme);
         // A new listener per bind, holding this row's position.

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ids.data.ImageItem;
 import app.res.ids.listener.ItemClickListener;
 
-import d.a.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,12 +29,12 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
 
     public MyApplication app = MyApplication.getInstance();
     public ItemClickListener<Object> listener;
-    public i imageLoader;
+    public RequestManager imageLoader;
     public LayoutInflater inflater;
 
     public SelectedAdapter(Context context) {
         inflater = LayoutInflater.from(context);
-        imageLoader = d.a.a.b_2.u(context);
+        imageLoader = Glide.with(context);
     }
 
     /**
@@ -42,7 +43,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
      */
     public ImageItem getItem(int position) {
 
-        ArrayList<ImageItem> items = app.getSelectedImages();
+        ArrayList<ImageItem> items = app.getImages();
 
         if (items.size() <= position)
             return new ImageItem();
@@ -54,7 +55,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
     public void onBindViewHolder(SelectedViewHolder holder, final int position) {
         holder.root.setVisibility(View.VISIBLE);
         final ImageItem item = getItem(position);
-        imageLoader.r(item.path).n0(holder.thumbnail);
+        imageLoader.load(item.path).into(holder.thumbnail);
 
         // With two or fewer images the remove button is hidden, so this button cannot shrink the
         // list below two.
@@ -71,7 +72,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
             public void onClick(View v) {
                 // Lowers minPos to the row before the removed one, clamped at 0: removing position
                 // 4 with minPos 10 gives 3; removing position 0 gives 0.
-                app.minPos = Math.min(app.minPos, Math.max(0, position - 1));
+                app.minPosition = Math.min(app.minPosition, Math.max(0, position - 1));
                 MyApplication.selectionChanged = true;
                 // position was captured at bind time; the full refresh below rebinds every row so
                 // later clicks use current positions.
@@ -100,13 +101,13 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
      * Synchronized on this adapter; swaps the shared list in place.
      */
     public synchronized void swapItems(int fromPosition, int toPosition) {
-        Collections.swap(app.getSelectedImages(), fromPosition, toPosition);
-        n(fromPosition, toPosition);
+        Collections.swap(app.getImages(), fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public int getItemCount() {
-        return app.getSelectedImages().size();
+        return app.getImages().size();
     }
 
     public class SelectedViewHolder extends RecyclerView.ViewHolder {

@@ -32,7 +32,7 @@ public class ThemeClickListener implements View.OnClickListener {
                 // reassigned.
                 adapter.saveTheme(adapter.app.selectedTheme.toString());
                 // Emptied before restartVideoCreation runs below.
-                adapter.app.videoImages.clear();
+                adapter.app.images.clear();
                 adapter.app.selectedTheme = adapter.themes.get(position);
                 adapter.app.setCurrentTheme(adapter.app.selectedTheme.toString());
                 adapter.activity.restartVideoCreation();

@@ -20,7 +20,7 @@ public class ThemeSelectRunnable implements Runnable {
     public void run() {
         // Reads selectedTheme before it is replaced, so the previous theme is what gets saved.
         clickListener.adapter.saveTheme(clickListener.adapter.app.selectedTheme.toString());
-        clickListener.adapter.app.videoImages.clear();
+        clickListener.adapter.app.images.clear();
         MyApplication app = clickListener.adapter.app;
         app.selectedTheme = clickListener.adapter.themes.get(clickListener.position);
         clickListener.adapter.app.setCurrentTheme(clickListener.adapter.app.selectedTheme.toString());

@@ -141,10 +141,10 @@ public class ImageEditActivity extends BaseActivity {
         // Attached after setAdapter so drag callbacks can reach the adapter.
         new ItemTouchHelper(touchCallback).attachToRecyclerView(albumRecyclerView);
         setSupportActionBar(toolbar);
-        H().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getString(R.string.arrange_images));
-        H().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         FontUtils.applyFont(this, textView);
     }
 
@@ -225,7 +225,7 @@ public class ImageEditActivity extends BaseActivity {
         // adapter is created in initViews; the check keeps onResume from calling into a null
         // adapter.
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -240,7 +240,7 @@ public class ImageEditActivity extends BaseActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return s(2, 51);
+            return makeFlag(2, 51);
         }
 
         /**
@@ -253,7 +253,7 @@ public class ImageEditActivity extends BaseActivity {
 
         @Override
         public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
-            adapter.swapItems(viewHolder.k(), target.k());
+            adapter.swapItems(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // minPosition only ever decreases here: it keeps the lowest position touched by any
             // move. Example: with minPosition 5, a move from 3 to 7 gives 3.
             app.minPosition = Math.min(app.minPosition, Math.min(fromPos, toPos));
@@ -262,14 +262,14 @@ public class ImageEditActivity extends BaseActivity {
         }
 
         @Override
-        public void z(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (actionState == 0) {
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         }
 
         @Override
-        public void A(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     }
 }

@@ -30,9 +30,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,16 +50,19 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.a.a.h;
-import d.a.a.q.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.res.ids.AppStorage;
 import app.ui.adapter.FrameAdapter;
 import app.ui.adapter.MovieThemeAdapter;
-import slideshow.lib.core.model.ImageItem;
+import app.res.ids.data.ImageItem;
 import slideshow.lib.core.model.SongInfo;
-import slideshow.lib.core.audio.MusicTrack;
-import slideshow.lib.core.util.FontUtils;
+import app.res.ids.model.MusicTrack;
+import app.res.ids.util.FontUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,7 +138,7 @@ public class PreviewActivity extends BaseActivity
     public class CacheClearThread extends Thread {
         @Override
         public void run() {
-            d.a.a.b_2.d(PreviewActivity.this).b();
+            Glide.get(PreviewActivity.this).clearDiskCache();
         }
     }
 
@@ -156,7 +161,7 @@ public class PreviewActivity extends BaseActivity
             PreviewActivity.this.app.images.clear();
             PreviewActivity.this.app.imageLimit = Integer.MAX_VALUE;
             Intent intent = new Intent(PreviewActivity.this.getApplicationContext(), ImageCreatorService.class);
-            intent.putExtra("selected_theme", PreviewActivity.this.app.getSelectedTheme());
+            intent.putExtra("selected_theme", PreviewActivity.this.app.getCurrentTheme());
             PreviewActivity.this.startService(intent);
         }
     }
@@ -246,12 +251,12 @@ public class PreviewActivity extends BaseActivity
                 PreviewActivity.this.app.editing = false;
                 if (ImageCreatorService.running) {
                     Intent intent = new Intent(PreviewActivity.this.getApplicationContext(), ImageCreatorService.class);
-                    intent.putExtra("selected_theme", PreviewActivity.this.app.getSelectedTheme());
+                    intent.putExtra("selected_theme", PreviewActivity.this.app.getCurrentTheme());
                     PreviewActivity.this.startService(intent);
                 }
             }
-            if (PreviewActivity.this.bottomSheet.Y() == 3) {
-                PreviewActivity.this.bottomSheet.p0(5);
+            if (PreviewActivity.this.bottomSheet.getState() == 3) {
+                PreviewActivity.this.bottomSheet.setState(5);
             }
         }
 
@@ -339,7 +344,7 @@ public class PreviewActivity extends BaseActivity
                 public void onClick(View view) {
                     PreviewActivity.this.secondsPerImage = value;
                     PreviewActivity.this.app.setSecondsPerImage(value);
-                    l();
+                    notifyDataSetChanged();
                     PreviewActivity.this.playbackController.startPlayback();
                 }
             });
@@ -475,13 +480,13 @@ public class PreviewActivity extends BaseActivity
      * below always gets the last pair: "OK" while themes are still loading, "Stay Here" otherwise.
      */
     public final void showExitDialog() {
-        c.b.k.a_2.a_3 builder;
+        AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
         String label;
         if (this.loadingLayout.getVisibility() == View.VISIBLE) {
-            builder = new c.b.k.a_2.a_3(this, R.style.CustomDialogTheme);
-            builder.l("Sorry !");
-            builder.g("Please Wait for theme Loading...");
+            builder = new AlertDialog.Builder(this, R.style.CustomDialogTheme);
+            builder.setTitle("Sorry !");
+            builder.setMessage("Please Wait for theme Loading...");
             listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -491,12 +496,12 @@ public class PreviewActivity extends BaseActivity
             label = "OK";
         } else {
 
-            builder = new c.b.k.a_2.a_3(this, R.style.CustomDialogTheme);
-            builder.l("Confirmation !");
-            builder.g("Are you Sure, you want to Back ?");
+            builder = new AlertDialog.Builder(this, R.style.CustomDialogTheme);
+            builder.setTitle("Confirmation !");
+            builder.setMessage("Are you Sure, you want to Back ?");
             label = "Go Back";
             listener = new ExitDialogListener();
-            builder.j(label, listener);
+            builder.setPositiveButton(label, listener);
             label = "Stay Here";
             listener = new DialogInterface.OnClickListener() {
                 @Override
@@ -505,8 +510,8 @@ public class PreviewActivity extends BaseActivity
                 }
             };
         }
-        builder.h(label, listener);
-        builder.n();
+        builder.setNegativeButton(label, listener);
+        builder.show();
     }
 
     public void loadNativeBannerAd() {
@@ -570,10 +575,10 @@ public class PreviewActivity extends BaseActivity
         this.app.images.clear();
         this.playbackHandler.removeCallbacks(this.playbackController);
         this.playbackController.resetPlayback();
-        d.a.a.b_2.d(this).c();
+        Glide.get(this).clearMemory();
         new CacheClearThread().start();
         AppStorage.clear();
-        d.a.a.b_2.v(this);
+        Glide.with(this);
         this.loaderView.setVisibility(View.VISIBLE);
         prepareAudioTrack();
     }
@@ -606,7 +611,7 @@ public class PreviewActivity extends BaseActivity
     }
 
     public int getImageCount() {
-        return this.app.getImageCount();
+        return this.app.getFrameId();
     }
 
     /**
@@ -628,12 +633,12 @@ public class PreviewActivity extends BaseActivity
         this.durationList = (RecyclerView) findViewById(R.id.rvDuration);
         this.frameList = (RecyclerView) findViewById(R.id.rvFrame);
         setSupportActionBar(this.toolbar);
-        H().o(true);
-        H().n(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         FontUtils.applyFont(this, (TextView) this.toolbar.findViewById(R.id.toolbar_title));
         this.secondsPerImage = this.app.getSecondsPerImage();
         this.inflater = LayoutInflater.from(this);
-        d.a.a.b_2.v(this);
+        Glide.with(this);
         this.app = MyApplication.getInstance();
         this.imageItems = this.app.getImages();
         // the seek bar advances 30 steps per image
@@ -645,21 +650,21 @@ public class PreviewActivity extends BaseActivity
         setupRecyclerViews();
 
 
-        h<Bitmap> requestBuilder = d.a.a.b_2.v(this).j();
-        requestBuilder.s0(((ImageItem) this.app.getImages().get(0)).path);
-        requestBuilder.k0(new c_2<Bitmap>(350, 300) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+        requestBuilder.load(((ImageItem) this.app.getImages().get(0)).path);
+        requestBuilder.into(new CustomTarget<Bitmap>(350, 300) {
             @Override
-            public void f(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
 
             @Override
-            public void b(Bitmap bitmap, d.a.a.q.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 PreviewActivity.this.previewImage.setImageBitmap(bitmap);
             }
         });
         this.bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-        this.bottomSheet.p0(5);
-        this.bottomSheet.e0(new BottomSheetListener());
+        this.bottomSheet.setState(5);
+        this.bottomSheet.addBottomSheetCallback(new BottomSheetListener());
         prepareAudioTrack();
     }
 
@@ -676,7 +681,7 @@ public class PreviewActivity extends BaseActivity
             new Thread() {
                 @Override
                 public void run() {
-                    final MusicTrack musicTrack = PreviewActivity.this.app.music;
+                    final MusicTrack musicTrack = PreviewActivity.this.app.selectedTheme;
                     try {
                         File directory = AppStorage.directory;
                         directory.mkdirs();
@@ -736,11 +741,11 @@ public class PreviewActivity extends BaseActivity
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         GridLayoutManager linearLayoutManager3 = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         this.themeList.setLayoutManager(linearLayoutManager);
-        this.themeList.setItemAnimator(new c.r.e.c_2());
+        this.themeList.setItemAnimator(new DefaultItemAnimator());
         this.themeList.setAdapter(this.themeAdapter);
         this.frameAdapter = new FrameAdapter(this);
         this.frameList.setLayoutManager(linearLayoutManager3);
-        this.frameList.setItemAnimator(new c.r.e.c_2());
+        this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
         GridLayoutManager linearLayoutManager2 = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
         this.durationList.setHasFixedSize(true);
@@ -792,7 +797,7 @@ public class PreviewActivity extends BaseActivity
                         this.app.images.clear();
                         this.app.imageLimit = Integer.MAX_VALUE;
                         Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                        intent2.putExtra("selected_theme", this.app.getSelectedTheme());
+                        intent2.putExtra("selected_theme", this.app.getCurrentTheme());
                         startService(intent2);
                         this.currentFrame = 0;
                         this.playSeekBar.setProgress(0);
@@ -811,7 +816,7 @@ public class PreviewActivity extends BaseActivity
                         this.app.images.clear();
                         this.app.imageLimit = Integer.MAX_VALUE;
                         Intent intent3 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                        intent3.putExtra("selected_theme", this.app.getSelectedTheme());
+                        intent3.putExtra("selected_theme", this.app.getCurrentTheme());
                         startService(intent3);
                     }
                     this.currentFrame = 0;
@@ -880,8 +885,8 @@ public class PreviewActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        if (this.bottomSheet.Y() == 3) {
-            this.bottomSheet.p0(5);
+        if (this.bottomSheet.getState() == 3) {
+            this.bottomSheet.setState(5);
         } else if (this.editPanel.getVisibility() != View.VISIBLE) {
             this.editPanel.setVisibility(View.VISIBLE);
             this.app.editing = false;
@@ -894,7 +899,7 @@ public class PreviewActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibAddDuration:
-                this.bottomSheet.p0(3);
+                this.bottomSheet.setState(3);
 
                 break;
             case R.id.ibAddImages:
@@ -946,7 +951,7 @@ public class PreviewActivity extends BaseActivity
         this.app.images.clear();
         MyApplication.needsRestart = false;
         Intent intent = new Intent(getApplicationContext(), ImageCreatorService.class);
-        intent.putExtra("selected_theme", this.app.getSelectedTheme());
+        intent.putExtra("selected_theme", this.app.getCurrentTheme());
         startService(intent);
         this.context = this;
         super.onCreate(bundle);
@@ -1085,15 +1090,15 @@ public class PreviewActivity extends BaseActivity
                 // Wraps the index into the rendered frames. For example, with 40 frames, step 40
                 // becomes 0.
                 this.currentFrame %= this.app.images.size();
-                h requestBuilder = d.a.a.b_2.v(this).j();
-                requestBuilder.s0(this.app.images.get(this.currentFrame));
-                ((h) requestBuilder.e(d.a.a.m.n.j.a)).k0(new c_2<Bitmap>(350, 300) {
+                RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder.load(this.app.images.get(this.currentFrame));
+                ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>(350, 300) {
                     @Override
-                    public void f(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
                     }
 
                     @Override
-                    public void b(Bitmap bitmap, d.a.a.q.k.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         PreviewActivity.this.previewImage.setImageBitmap(bitmap);
                     }
                 });
@@ -1166,19 +1171,19 @@ public class PreviewActivity extends BaseActivity
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                app.dismissAdLoader();
+                app.dismissLoadingDialog();
                 PreviewActivity.startProgress(PreviewActivity.this);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                app.dismissAdLoader();
+                app.dismissLoadingDialog();
                 PreviewActivity.startProgress(PreviewActivity.this);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                app.dismissAdLoader();
+                app.dismissLoadingDialog();
                 interstitialAd.show();
             }
 

@@ -158,7 +158,7 @@ public class ProgressActivity extends BaseActivity {
         // onCreate has run.
         nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
 
-        if (app.canShowAds()) {
+        if (app.isAdEnabled()) {
             adSpaceLayout.setVisibility(View.VISIBLE);
             loadNativeAd();
         } else {

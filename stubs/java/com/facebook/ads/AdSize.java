@@ -1,0 +1,6 @@
+/* Stand-in for the ad service SDK (not served by any registry): every load answers no fill. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad service SDK (not served by any registry): every load answers no fill. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
