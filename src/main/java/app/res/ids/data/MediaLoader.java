@@ -48,6 +48,7 @@ public final class MediaLoader {
         if (files == null || dir.getAbsolutePath().equals(AppFolders.rootFolder) || dir.getAbsolutePath().equals(AppStorage.outputPath)) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             if (file.isDirectory()) {
                 findFiles(file, types, found);
