@@ -68,6 +68,7 @@ public class PreviewTest {
         assertTrue(preview.playSeekBar.getProgress() > 30);
         assertEquals(60, preview.playSeekBar.getSecondaryProgress());
         assertEquals("00:02", preview.currentTimeText.getText().toString());
+        Support.waitFor(() -> preview.previewImage.getDrawable() != null);
         preview.findViewById(R.id.video_clicker).performClick();
         // The tick already queued still runs.
         Support.advance(100);
