@@ -3,6 +3,10 @@ package ma.slideshow.videomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -13,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ids.AppStorage;
 import ma.slideshow.videomaker.Other_Class.MyApplication;
 import ma.slideshow.videomaker.service.ImageCreatorService;
 import ma.slideshow.videomaker.ui.ImageEditActivity;
+import ma.slideshow.videomaker.ui.ImageSelectionActivity;
 import ma.slideshow.videomaker.ui.PreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +41,17 @@ public class PreviewTest {
 
     static PreviewActivity openPreview() throws Exception {
         ImageEditActivity arrange = ArrangeTest.arrange();
-        arrange.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_done));
+        arrange.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         return Support.open(arrange, PreviewActivity.class);
     }
 
     static void allFrames() throws InterruptedException {
+        allFrames(60);
+    }
+
+    static void allFrames(int count) throws InterruptedException {
         Support.waitFor(() -> !ImageCreatorService.running);
-        assertEquals(60, MyApplication.getInstance().images.size());
+        assertEquals(count, MyApplication.getInstance().images.size());
     }
 
     /** The colour at x of frame index, to the nearest 16 per channel. */
@@ -134,9 +145,47 @@ public class PreviewTest {
         Support.idle();
         assertTrue(preview.isFinishing());
         // The service the preview started gets to run only now.
-        Support.runService(ImageCreatorService.class);
-        Support.waitFor(() -> !ImageCreatorService.running);
+        ImageCreatorService service = Support.runService(ImageCreatorService.class);
+        Support.waitFor(() -> shadowOf(service).isStoppedBySelf());
         String[] frames = AppStorage.framesFolder.list();
         assertTrue(frames == null || frames.length < 60);
+        // Frames remain to be made.
+        assertTrue(ImageCreatorService.running);
+    }
+
+    @Test
+    public void photosRemovedInTheSelectionRenderAgainASecondLater() throws Exception {
+        PreviewActivity preview = preview();
+        allFrames();
+        preview.findViewById(R.id.ibAddImages).performClick();
+        Intent request = Support.started(preview, ImageSelectionActivity.class);
+        ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class, request).setup().get();
+        Support.item(selection.findViewById(R.id.rvSelectedImage), 0).findViewById(R.id.ivRemove).performClick();
+        selection.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        shadowOf(preview).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals(30, preview.playSeekBar.getMax());
+        Support.advance(1000);
+        Support.runService(ImageCreatorService.class);
+        allFrames(30);
+        assertEquals(0x00F000, color(0, 10));
+        assertEquals(0x0000F0, color(29, 10));
+    }
+
+    @Test
+    public void aNewOrderFromTheArrangeScreenRendersAgain() throws Exception {
+        PreviewActivity preview = preview();
+        allFrames();
+        preview.findViewById(R.id.ibEditMode).performClick();
+        Intent request = Support.started(preview, ImageEditActivity.class);
+        ImageEditActivity arrange = Robolectric.buildActivity(ImageEditActivity.class, request).setup().get();
+        RecyclerView list = arrange.findViewById(R.id.rvVideoAlbum);
+        Support.item(list, 0);
+        arrange.touchCallback.onMoved(list, list.findViewHolderForAdapterPosition(0), 0, list.findViewHolderForAdapterPosition(1), 1, 0, 0);
+        arrange.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        shadowOf(preview).receiveResult(request, Activity.RESULT_OK, null);
+        Support.runService(ImageCreatorService.class);
+        allFrames();
+        assertEquals(0x00F000, color(0, 10));
+        assertEquals(0xF00000, color(29, 10));
     }
 }

@@ -28,7 +28,8 @@ import video.theme.core.model.Theme;
 /**
  * Renders the preview's frames: 30 for each pair of consecutive photos, drawn by the selected
  * theme, each appended to app.images as soon as its file is written. It goes on from the frame
- * app.images has reached, so clearing that list starts over.
+ * app.images has reached, so clearing that list starts over. running stays true while frames
+ * remain to be made, also when needsRestart stopped it early.
  */
 public class ImageCreatorService extends Service {
     public static final int NOTIFICATION_ID = 1001;
@@ -89,10 +90,16 @@ public class ImageCreatorService extends Service {
         ImageItem loadedFirst = null;
         ImageItem loadedSecond = null;
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // Stopped early, frames remain to be made, so running stays true.
+        boolean stoppedEarly = false;
         try {
-            while (!MyApplication.needsRestart) {
+            while (true) {
                 int index = app.images.size();
                 if (index >= app.getFrameCount()) {
+                    break;
+                }
+                if (MyApplication.needsRestart) {
+                    stoppedEarly = true;
                     break;
                 }
                 int pair = index / MyApplication.FRAMES_PER_PAIR;
@@ -121,7 +128,7 @@ public class ImageCreatorService extends Service {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         } finally {
-            running = false;
+            running = stoppedEarly;
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
             stopSelf();
         }
