@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,9 +51,23 @@ public class PreviewTest {
         allFrames(60);
     }
 
+    /** Waits until the service has made its frames and taken its notification away. */
     static void allFrames(int count) throws InterruptedException {
-        Support.waitFor(() -> !ImageCreatorService.running);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Support.waitFor(() -> shadowOf(manager).getNotification(ImageCreatorService.NOTIFICATION_ID) == null);
         assertEquals(count, MyApplication.getInstance().images.size());
+    }
+
+    /** The selection screen that ibAddImages opens from the preview. */
+    static ImageSelectionActivity addImages(PreviewActivity preview) {
+        preview.findViewById(R.id.ibAddImages).performClick();
+        return Robolectric.buildActivity(ImageSelectionActivity.class, Support.started(preview, ImageSelectionActivity.class)).setup().get();
+    }
+
+    /** Done on a screen the preview opened for a result, and RESULT_OK back in the preview. */
+    static void done(PreviewActivity preview, Activity screen) {
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        shadowOf(preview).receiveResult(screen.getIntent(), Activity.RESULT_OK, null);
     }
 
     /** The colour at x of frame index, to the nearest 16 per channel. */
@@ -157,18 +173,29 @@ public class PreviewTest {
     public void photosRemovedInTheSelectionRenderAgainASecondLater() throws Exception {
         PreviewActivity preview = preview();
         allFrames();
-        preview.findViewById(R.id.ibAddImages).performClick();
-        Intent request = Support.started(preview, ImageSelectionActivity.class);
-        ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class, request).setup().get();
+        ImageSelectionActivity selection = addImages(preview);
         Support.item(selection.findViewById(R.id.rvSelectedImage), 0).findViewById(R.id.ivRemove).performClick();
-        selection.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
-        shadowOf(preview).receiveResult(request, Activity.RESULT_OK, null);
+        done(preview, selection);
         assertEquals(30, preview.playSeekBar.getMax());
         Support.advance(1000);
         Support.runService(ImageCreatorService.class);
         allFrames(30);
         assertEquals(0x00F000, color(0, 10));
         assertEquals(0x0000F0, color(29, 10));
+    }
+
+    @Test
+    public void aPhotoAppendedAfterAllFramesGetsItsFrames() throws Exception {
+        PreviewActivity preview = preview();
+        allFrames();
+        ImageSelectionActivity selection = addImages(preview);
+        SelectionTest.tapPhoto(selection, 0);
+        done(preview, selection);
+        assertEquals(90, preview.playSeekBar.getMax());
+        Support.runService(ImageCreatorService.class);
+        allFrames(90);
+        assertEquals(0x0000F0, color(60, 10));
+        assertEquals(0xF00000, color(89, 10));
     }
 
     @Test
@@ -181,8 +208,7 @@ public class PreviewTest {
         RecyclerView list = arrange.findViewById(R.id.rvVideoAlbum);
         Support.item(list, 0);
         arrange.touchCallback.onMoved(list, list.findViewHolderForAdapterPosition(0), 0, list.findViewHolderForAdapterPosition(1), 1, 0, 0);
-        arrange.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
-        shadowOf(preview).receiveResult(request, Activity.RESULT_OK, null);
+        done(preview, arrange);
         Support.runService(ImageCreatorService.class);
         allFrames();
         assertEquals(0x00F000, color(0, 10));

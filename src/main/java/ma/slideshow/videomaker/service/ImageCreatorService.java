@@ -28,8 +28,9 @@ import video.theme.core.model.Theme;
 /**
  * Renders the preview's frames: 30 for each pair of consecutive photos, drawn by the selected
  * theme, each appended to app.images as soon as its file is written. It goes on from the frame
- * app.images has reached, so clearing that list starts over. running stays true while frames
- * remain to be made, also when needsRestart stopped it early.
+ * app.images has reached, so clearing that list starts over. running stays true once it has
+ * started, also after the last frame or an early stop, so that the preview starts it again for
+ * photos added later; only a frame that can't be made clears it.
  */
 public class ImageCreatorService extends Service {
     public static final int NOTIFICATION_ID = 1001;
@@ -90,8 +91,6 @@ public class ImageCreatorService extends Service {
         ImageItem loadedFirst = null;
         ImageItem loadedSecond = null;
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        // Stopped early, frames remain to be made, so running stays true.
-        boolean stoppedEarly = false;
         try {
             while (true) {
                 int index = app.images.size();
@@ -99,7 +98,6 @@ public class ImageCreatorService extends Service {
                     break;
                 }
                 if (MyApplication.needsRestart) {
-                    stoppedEarly = true;
                     break;
                 }
                 int pair = index / MyApplication.FRAMES_PER_PAIR;
@@ -126,9 +124,9 @@ public class ImageCreatorService extends Service {
                 }
             }
         } catch (IOException | RuntimeException e) {
+            running = false;
             e.printStackTrace();
         } finally {
-            running = stoppedEarly;
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
             stopSelf();
         }
