@@ -50,8 +50,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 return o1.compareToIgnoreCase(o2);
             }
         });
-        // first folder
-        app.setSelectedFolder(this.names.get(0));
+        // first folder, when there is one
+        if (!this.names.isEmpty()) {
+            app.setSelectedFolder(this.names.get(0));
+        }
         inflater = LayoutInflater.from(context);
     }
 

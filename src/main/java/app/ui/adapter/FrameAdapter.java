@@ -31,8 +31,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
     public LayoutInflater inflater;
     /**
-     * Entry 0 is -1, not a resource id: choosing it calls setFrameImage(-1) but writes no file and
-     * leaves selectedPosition unchanged.
+     * Entry 0 is -1, not a resource id: choosing it calls setFrameImage(-1) and moves the check to
+     * it, but writes no file.
      */
     public int[] frames = new int[]{
             -1,
@@ -81,10 +81,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                     // Runs before the file write, so it takes effect even if the write below
                     // fails.
                     activity.setFrameImage(frame);
+                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(position);
+                    selectedPosition = position;
                     if (frame != -1) {
-                        notifyItemChanged(selectedPosition);
-                        notifyItemChanged(position);
-                        selectedPosition = position;
                         File image = AppStorage.cacheFile;
                         AppStorage.prepare(image);
                         try {

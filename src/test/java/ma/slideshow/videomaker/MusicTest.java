@@ -2,10 +2,12 @@ package ma.slideshow.videomaker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,5 +77,12 @@ public class MusicTest {
             assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(temp.toPath()));
         }
         PreviewTest.allFrames();
+
+        // The end of the timeline replaces the player, and the old one is released.
+        Support.waitFor(() -> preview.player != null);
+        MediaPlayer first = preview.player;
+        Support.advance(7000);
+        assertNotSame(first, preview.player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }

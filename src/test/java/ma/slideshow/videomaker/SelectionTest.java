@@ -105,6 +105,15 @@ public class SelectionTest {
     }
 
     @Test
+    public void withNoPhotosTheScreenOpensEmpty() {
+        MainActivity home = Support.home(true);
+        home.findViewById(R.id.lincreatevideo).performClick();
+        ImageSelectionActivity screen = Support.open(home, ImageSelectionActivity.class);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvFolder)).getAdapter().getItemCount());
+        assertEquals(0, screen.byFolderAdapter.getItemCount());
+    }
+
+    @Test
     public void doneWithOnePhotoStaysWithAToast() throws Exception {
         ImageSelectionActivity screen = openSelection();
         tapPhoto(screen, 0);

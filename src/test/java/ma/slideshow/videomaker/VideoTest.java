@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -54,7 +56,8 @@ public class VideoTest {
 
         preview.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         Support.idle();
-        ProgressActivity progress = Support.open(preview, ProgressActivity.class);
+        ActivityController<ProgressActivity> screen = Robolectric.buildActivity(ProgressActivity.class, Support.started(preview, ProgressActivity.class)).setup();
+        ProgressActivity progress = screen.get();
         Support.runService(CreateVideoService.class);
         Support.waitFor(() -> progress.doneImage.getVisibility() == View.VISIBLE);
 
@@ -67,6 +70,8 @@ public class VideoTest {
 
         progress.findViewById(R.id.tvMsghide).performClick();
         Support.started(progress, MyCreationActivity.class);
+        screen.pause().stop().destroy();
+        assertNull(ProgressActivity.getInstance());
     }
 
     @Test

@@ -287,12 +287,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 editor.putString("no", "noThisApp");
                 editor.putString("true", null);
                 editor.commit();
-                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
+                Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    // The fallback launches the same web link.
+                    // Without a store app, the fallback launches the web link.
                     MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                 }
                 // finishAffinity closes every activity of this task below this one, not just this

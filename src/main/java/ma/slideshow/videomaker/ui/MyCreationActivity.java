@@ -47,6 +47,7 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
     public AdView bannerAdView;
     public RelativeLayout adContainer;
     public CardView adCardView;
+    public LoadVideosTask loadTask;
 
     public static void applyStatusBarStyle(AppCompatActivity appCompatActivity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -105,7 +106,8 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         backButton.setOnClickListener(this);
 
         getWindowManager().getDefaultDisplay().getWidth();
-        new LoadVideosTask().execute();
+        loadTask = new LoadVideosTask();
+        loadTask.execute();
     }
 
     @Override
@@ -144,9 +146,17 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         loadVideos();
     }
 
+    /**
+     * A list still loading is cancelled and its dialog closed; the banner is destroyed.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
     }
 
     /**

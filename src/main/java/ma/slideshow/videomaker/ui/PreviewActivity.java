@@ -547,11 +547,15 @@ public class PreviewActivity extends BaseActivity
 
     /**
      * Does nothing when no song is set. The player loops so that music covers previews longer than
-     * the track. A failing prepare() is only printed, and the player stays assigned.
+     * the track. A failing prepare() is only printed, and the player stays assigned. The player it
+     * replaces is released.
      */
     public void prepareMusicPlayer() {
         SongInfo songInfo = this.app.getSongInfo();
         if (songInfo != null) {
+            if (this.player != null) {
+                this.player.release();
+            }
             this.player = MediaPlayer.create(this, Uri.parse(songInfo.path));
             this.player.setLooping(true);
             try {
@@ -692,17 +696,19 @@ public class PreviewActivity extends BaseActivity
                         InputStream input = PreviewActivity.this.getResources().openRawResource(musicTrack.getResourceId());
                         FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                         // Copies in 1 KB chunks until read() returns -1 at the end of the stream.
-                        // Only then is the player built from the finished file.
+                        // Only then are both streams closed and the player built from the finished
+                        // file.
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = input.read(buffer);
                             if (read > 0) {
                                 fileOutputStream.write(buffer, 0, read);
                             } else {
+                                input.close();
+                                fileOutputStream.close();
                                 MediaPlayer mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(tempFile.getAbsolutePath());
                                 mediaPlayer.setAudioStreamType(3);
-                                mediaPlayer.prepare();
                                 final SongInfo songInfo = new SongInfo();
                                 songInfo.path = tempFile.getAbsolutePath();
                                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -710,13 +716,16 @@ public class PreviewActivity extends BaseActivity
                                     public void onPrepared(MediaPlayer mediaPlayer) {
                                         songInfo.duration = mediaPlayer.getDuration();
                                         mediaPlayer.stop();
+                                        mediaPlayer.release();
                                     }
                                 });
+                                mediaPlayer.prepare();
                                 PreviewActivity.this.app.setSongInfo(songInfo);
                                 break;
                             }
                         }
                     } catch (Exception e) {
+                        Log.e("PreviewActivity", "theme music not copied", e);
                     }
                     // Runs even if the copy threw. Playback then starts with whatever SongInfo the
                     // app already holds, or without music.

@@ -271,9 +271,17 @@ public class ProgressActivity extends BaseActivity {
         super.onResume();
     }
 
+    /**
+     * The countdown and the ad go with the screen, and getInstance no longer returns it.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressTimer.cancel();
+        nativeAd.destroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
