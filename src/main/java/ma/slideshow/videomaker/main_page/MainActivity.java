@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -126,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Creations open only when at least one .mp4 exists. A null list (the folder cannot be
         // read) shows neither the screen nor the toast.
         if (allFiles != null && allFiles.length >= 1) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.app.showLoadingDialog(this.context);
                 loadInterstitialThenOpenCreation();
             } else if (requestStoragePermissions()) {
@@ -146,11 +149,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int permission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int permission2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList<>();
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (permission != 0) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (permission2 != 0) {
+        if (permission2 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (listPermissionsNeeded.isEmpty()) {
@@ -459,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.img_video_create) {
             this.albumGallery = false;
             this.isGallery = true;
-            if (i >= 23) {
+            if (i >= Build.VERSION_CODES.M) {
                 if (requestStoragePermissions()) {
                     this.app.showLoadingDialog(this.context);
                     loadInterstitialThenOpenSelection();
@@ -472,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.lincreatevideo) {
             this.albumGallery = false;
             this.isGallery = true;
-            if (i >= 23) {
+            if (i >= Build.VERSION_CODES.M) {
                 if (requestStoragePermissions()) {
                     openImageSelection();
                 }
@@ -491,12 +493,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Set first; showLoadingDialog and the ad objects use this field.
         this.context = this;
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home_screen);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         this.carouselView = (CarouselView) findViewById(R.id.customCarouselView);
         // Page count comes from photoArra, so positions passed to slideradap stay within that
@@ -518,8 +519,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             this.adCardView.setVisibility(View.GONE);
         }
-        // 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("WStatusPref", 0);
+        this.prefs = getSharedPreferences("WStatusPref", MODE_PRIVATE);
         // The static choices change only when their key is stored, so a value from an earlier
         // instance remains otherwise.
         if (this.prefs.contains("rate")) {
@@ -542,18 +542,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 2000) {
-            // Both entries start at 0 (granted), and only the permissions named in the result
+            // Both entries start as granted, and only the permissions named in the result
             // overwrite them.
             Map<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             // An empty result array means the request was interrupted; nothing opens and no
             // message is shown.
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+                if (((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED && ((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                     // Image selection takes priority; onClick always sets isGallery and
                     // albumGallery to opposite values, so only one of them is true after a click.
                     if (this.isGallery) {
@@ -566,9 +566,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     showConfirmDialog("Permission required for this app", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE. Cancel shares this listener
-                            // and does nothing.
-                            if (which == -1) {
+                            // Cancel shares this listener and does nothing.
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 MainActivity.this.requestStoragePermissions();
                             }
                         }

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public class ImageEditActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
             Drawable background = appCompatActivity.getResources().getDrawable(R.drawable.status_bar_bg);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(appCompatActivity.getResources().getColor(R.color.color1));
             window.setNavigationBarColor(appCompatActivity.getResources().getColor(R.color.color2));
             window.setBackgroundDrawable(background);
@@ -106,13 +107,13 @@ public class ImageEditActivity extends BaseActivity {
 
     /**
      * Ends editing: isEditingImages, set true in initViews, is cleared on both paths. From
-     * preview, result code -1 goes back to the caller and this screen closes; otherwise
+     * preview, RESULT_OK goes back to the caller and this screen closes; otherwise
      * PreviewActivity is started on top of it.
      */
     public final void finishSelection() {
         app.isEditingImages = false;
         if (fromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }
@@ -131,7 +132,7 @@ public class ImageEditActivity extends BaseActivity {
         albumRecyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Two spans, not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         adapter = new SelectedAdapter(this);
         albumRecyclerView.setLayoutManager(layoutManager);
         albumRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -240,7 +241,7 @@ public class ImageEditActivity extends BaseActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return makeFlag(2, 51);
+            return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
 
         /**
@@ -263,7 +264,7 @@ public class ImageEditActivity extends BaseActivity {
 
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            if (actionState == 0) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 adapter.notifyDataSetChanged();
             }
         }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
             Drawable background = appCompatActivity.getResources().getDrawable(R.drawable.status_bar_bg);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(appCompatActivity.getResources().getColor(R.color.color1));
             window.setNavigationBarColor(appCompatActivity.getResources().getColor(R.color.color2));
             window.setBackgroundDrawable(background);
@@ -192,7 +193,7 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
             super.onPreExecute();
             progressDialog = new ProgressDialog(MyCreationActivity.this);
             progressDialog.setMessage("Loading...");
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             videos.clear();
             progressDialog.show();
         }

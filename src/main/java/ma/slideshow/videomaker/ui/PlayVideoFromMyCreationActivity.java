@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +29,7 @@ public class PlayVideoFromMyCreationActivity extends BaseActivity implements Vie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
             Drawable background = appCompatActivity.getResources().getDrawable(R.drawable.status_bar_bg);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(appCompatActivity.getResources().getColor(R.color.color1));
             window.setNavigationBarColor(appCompatActivity.getResources().getColor(R.color.color2));
             window.setBackgroundDrawable(background);

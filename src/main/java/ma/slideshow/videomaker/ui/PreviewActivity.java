@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -106,7 +108,7 @@ public class PreviewActivity extends BaseActivity
         public void onClick(DialogInterface dialogInterface, int which) {
             PreviewActivity.this.app.images.clear();
             MyApplication.needsRestart = true;
-            ((NotificationManager) PreviewActivity.this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
+            ((NotificationManager) PreviewActivity.this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(ImageCreatorService.NOTIFICATION_ID);
             PreviewActivity.this.finish();
             dialogInterface.dismiss();
         }
@@ -119,8 +121,7 @@ public class PreviewActivity extends BaseActivity
     public Float[] durationOptions = {1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 3.5f, 4.0f};
 
     /**
-     * Pauses playback once the bottom sheet is fully open. 3 is
-     * BottomSheetBehavior.STATE_EXPANDED.
+     * Pauses playback once the bottom sheet is fully open.
      */
     public class BottomSheetListener extends BottomSheetBehavior.BottomSheetCallback {
         @Override
@@ -129,7 +130,7 @@ public class PreviewActivity extends BaseActivity
 
         @Override
         public void onStateChanged(View view, int newState) {
-            if (newState == 3 && !PreviewActivity.this.playbackController.isStopped()) {
+            if (newState == BottomSheetBehavior.STATE_EXPANDED && !PreviewActivity.this.playbackController.isStopped()) {
                 PreviewActivity.this.playbackController.stopPlayback();
             }
         }
@@ -255,8 +256,8 @@ public class PreviewActivity extends BaseActivity
                     PreviewActivity.this.startService(intent);
                 }
             }
-            if (PreviewActivity.this.bottomSheet.getState() == 3) {
-                PreviewActivity.this.bottomSheet.setState(5);
+            if (PreviewActivity.this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                PreviewActivity.this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
 
@@ -403,17 +404,17 @@ public class PreviewActivity extends BaseActivity
     }
 
     /**
-     * Only applies on API 21 and later. Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
-     * which setStatusBarColor and setNavigationBarColor need before the colours take effect.
+     * Only applies on API 21 and later. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed by
+     * setStatusBarColor and setNavigationBarColor before the colours take effect.
      */
     public static void setTransparentStatusBar(
             AppCompatActivity appCompatActivity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = appCompatActivity.getWindow();
             Drawable background = appCompatActivity
                     .getResources()
                     .getDrawable(R.drawable.status_bar_bg);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(
                     appCompatActivity
                             .getResources()
@@ -459,14 +460,13 @@ public class PreviewActivity extends BaseActivity
     }
 
     /**
-     * Pending ticks are removed first so the loop cannot touch views after finish(). 67108864 is
-     * FLAG_ACTIVITY_CLEAR_TOP.
+     * Pending ticks are removed first so the loop cannot touch views after finish().
      */
     public final void launchProgressActivity() {
         this.playbackHandler.removeCallbacks(this.playbackController);
         startService(new Intent(this, CreateVideoService.class));
         Intent intent = new Intent(this.app, ProgressActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -667,7 +667,7 @@ public class PreviewActivity extends BaseActivity
             }
         });
         this.bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-        this.bottomSheet.setState(5);
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.bottomSheet.addBottomSheetCallback(new BottomSheetListener());
         prepareAudioTrack();
     }
@@ -708,7 +708,7 @@ public class PreviewActivity extends BaseActivity
                                 fileOutputStream.close();
                                 MediaPlayer mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(tempFile.getAbsolutePath());
-                                mediaPlayer.setAudioStreamType(3);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 final SongInfo songInfo = new SongInfo();
                                 songInfo.path = tempFile.getAbsolutePath();
                                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -769,14 +769,14 @@ public class PreviewActivity extends BaseActivity
     }
 
     /**
-     * editing is cleared for every result. Only RESULT_OK (-1) is acted on: 101 is the song
+     * editing is cleared for every result. Only RESULT_OK is acted on: 101 is the song
      * editor, 102 is image selection and 103 is the image editor.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         this.app.editing = false;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
                     Log.e("isfromSound", "Music complate");
@@ -816,7 +816,7 @@ public class PreviewActivity extends BaseActivity
                     this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
                     this.endTimeText.setText(String.format("%02d:%02d", secondsPerImage2 / 60, secondsPerImage2 % 60));
                     return;
-                case 103:
+                case REQUEST_EDIT_IMAGE:
                     this.playbackController.resetPlayback();
                     // After editing, frames are regenerated when the service is flagged running or
                     // is not running at all.
@@ -894,8 +894,8 @@ public class PreviewActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        if (this.bottomSheet.getState() == 3) {
-            this.bottomSheet.setState(5);
+        if (this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else if (this.editPanel.getVisibility() != View.VISIBLE) {
             this.editPanel.setVisibility(View.VISIBLE);
             this.app.editing = false;
@@ -908,7 +908,7 @@ public class PreviewActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibAddDuration:
-                this.bottomSheet.setState(3);
+                this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 break;
             case R.id.ibAddImages:
@@ -921,7 +921,7 @@ public class PreviewActivity extends BaseActivity
                 this.savedImageItems.clear();
                 this.savedImageItems.addAll(this.imageItems);
                 Intent intent = new Intent(this, ImageSelectionActivity.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 intent.putExtra("extra_from_preview", true);
                 startActivityForResult(intent, 102);
 
@@ -951,8 +951,8 @@ public class PreviewActivity extends BaseActivity
 
     /**
      * Frame generation is reset and started before super.onCreate. loadingLayout is looked up
-     * before initViews; showExitDialog reads it. 128 is FLAG_KEEP_SCREEN_ON, which keeps the
-     * screen awake during preview.
+     * before initViews; showExitDialog reads it. FLAG_KEEP_SCREEN_ON keeps the screen
+     * awake during preview.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -965,7 +965,7 @@ public class PreviewActivity extends BaseActivity
         this.context = this;
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setTransparentStatusBar(this);
         this.interstitialAd = new InterstitialAd(this.context, getResources().getString(R.string.interstitial));
         this.loadingLayout = (RelativeLayout) findViewById(R.id.layLoading);
@@ -1011,8 +1011,8 @@ public class PreviewActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // 16908332 is android.R.id.home, the toolbar's up arrow, which acts like back.
-        if (itemId == 16908332) {
+        // The toolbar's up arrow acts like back.
+        if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.menu_done) {
             // If saveProject throws, the error is only logged, and no ad or render starts.

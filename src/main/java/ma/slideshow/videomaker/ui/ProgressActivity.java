@@ -314,11 +314,10 @@ public class ProgressActivity extends BaseActivity {
     public static void applyStatusBarStyle(AppCompatActivity activity) {
         // setStatusBarColor and setNavigationBarColor exist only from API 21, so older devices
         // keep the default bars.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             Drawable background = activity.getResources().getDrawable(R.drawable.status_bar_bg);
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(R.color.color1));
             window.setNavigationBarColor(activity.getResources().getColor(R.color.color2));
             window.setBackgroundDrawable(background);
