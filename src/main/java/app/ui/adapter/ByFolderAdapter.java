@@ -88,8 +88,8 @@ public class ByFolderAdapter extends RecyclerView.Adapter<ByFolderAdapter.ByFold
 
         public ByFolderViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView1);
-            this.label = (TextView) view.findViewById(R.id.textView1);
+            this.thumbnail = view.findViewById(R.id.imageView1);
+            this.label = view.findViewById(R.id.textView1);
             this.clickable = view.findViewById(R.id.clickableView);
         }
     }

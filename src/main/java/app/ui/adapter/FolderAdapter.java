@@ -107,9 +107,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         public FolderViewHolder(View view) {
             super(view);
-            this.checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.thumbnail = (CircleImageView) view.findViewById(R.id.cieView);
-            this.nameView = (TextView) view.findViewById(R.id.textView1);
+            this.checkBox = view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.cieView);
+            this.nameView = view.findViewById(R.id.textView1);
             this.clickable = view.findViewById(R.id.clickableView);
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,9 +125,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(View view) {
             super(view);
-            this.checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.thumbnail = (ImageView) view.findViewById(R.id.ivThumb);
-            TextView textView = (TextView) view.findViewById(R.id.tvThemeName);
+            this.checkBox = view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.ivThumb);
             this.clickable = view.findViewById(R.id.clickableView);
         }
     }

@@ -80,9 +80,9 @@ public class MovieThemeAdapter extends RecyclerView.Adapter<MovieThemeAdapter.Mo
 
         public MovieViewHolder(View view) {
             super(view);
-            this.checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.thumbnail = (ImageView) view.findViewById(R.id.ivThumb);
-            this.nameView = (TextView) view.findViewById(R.id.tvThemeName);
+            this.checkBox = view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.ivThumb);
+            this.nameView = view.findViewById(R.id.tvThemeName);
             this.clickable = view.findViewById(R.id.clickableView);
         }
     }

@@ -119,10 +119,10 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
         public SelectedViewHolder(View view) {
             super(view);
             root = view;
-            numberView = (TextView) view.findViewById(R.id.textNumber);
+            numberView = view.findViewById(R.id.textNumber);
             numberView.setVisibility(View.INVISIBLE);
-            thumbnail = (ImageView) view.findViewById(R.id.ivThumb);
-            removeButton = (ImageView) view.findViewById(R.id.ivRemove);
+            thumbnail = view.findViewById(R.id.ivThumb);
+            removeButton = view.findViewById(R.id.ivRemove);
         }
     }
 

@@ -41,10 +41,8 @@ public class ThemeClickListener implements View.OnClickListener {
                 i.putExtra("selected_theme", adapter.app.getCurrentTheme());
                 adapter.app.startService(i);
             } else {
-                TimeUnit timeUnit = TimeUnit.SECONDS;
                 // Seconds to milliseconds, e.g. 3 gives 3000.
-                long delayMillis = timeUnit.toMillis(PreviewActivity.previewStartTime);
-                int endTime = PreviewActivity.previewEndTime;
+                long delayMillis = TimeUnit.SECONDS.toMillis(PreviewActivity.previewStartTime);
                 adapter.activity.loadingLayout.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new ThemeSelectRunnable(this), delayMillis);
             }

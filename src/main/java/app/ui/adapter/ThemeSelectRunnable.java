@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import ma.slideshow.videomaker.Other_Class.MyApplication;
 import ma.slideshow.videomaker.service.ImageCreatorService;
 
 /**
@@ -21,8 +20,7 @@ public class ThemeSelectRunnable implements Runnable {
         // Reads selectedTheme before it is replaced, so the previous theme is what gets saved.
         clickListener.adapter.saveTheme(clickListener.adapter.app.selectedTheme.toString());
         clickListener.adapter.app.images.clear();
-        MyApplication app = clickListener.adapter.app;
-        app.selectedTheme = clickListener.adapter.themes.get(clickListener.position);
+        clickListener.adapter.app.selectedTheme = clickListener.adapter.themes.get(clickListener.position);
         clickListener.adapter.app.setCurrentTheme(clickListener.adapter.app.selectedTheme.toString());
         clickListener.adapter.activity.restartVideoCreation();
         clickListener.adapter.notifyDataSetChanged();

@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return true;
         }
         // Request code 2000 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2000);
+        ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2000);
         // False means a system request is now pending, not that access was refused; the caller
         // resumes in onRequestPermissionsResult, which reads isGallery and albumGallery to decide
         // where to go.
@@ -184,15 +184,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // finishes, so Back from there does not return here.
             public void onInterstitialDismissed(Ad ad) {
                 MainActivity.this.app.dismissLoadingDialog();
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.mainHomeIntent);
+                MainActivity.this.startActivity(MainActivity.this.mainHomeIntent);
                 MainActivity.this.finish();
             }
 
             public void onError(Ad ad, AdError adError) {
                 MainActivity.this.app.dismissLoadingDialog();
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.mainHomeIntent);
+                MainActivity.this.startActivity(MainActivity.this.mainHomeIntent);
                 MainActivity.this.finish();
             }
 
@@ -211,11 +209,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void bindNativeAdView(NativeBannerAd nativeAd, View adView) {
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView textView = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = (MediaView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView textView = adView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         // INVISIBLE keeps the button's space so the layout does not shift.
         nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -230,9 +228,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void initViews() {
 
-        image_view_createvideo = (ImageView) findViewById(R.id.img_video_create);
-        linear_Creation = (LinearLayout) findViewById(R.id.lincreatevideo);
-        linear_my_Album = (LinearLayout) findViewById(R.id.my_album);
+        image_view_createvideo = findViewById(R.id.img_video_create);
+        linear_Creation = findViewById(R.id.lincreatevideo);
+        linear_my_Album = findViewById(R.id.my_album);
         image_view_createvideo.setOnClickListener(this);
         linear_Creation.setOnClickListener(this);
         linear_my_Album.setOnClickListener(this);
@@ -268,8 +266,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         builder.setView(alertImageLayout);
         final Dialog dialog = builder.create();
 
-        LinearLayout tvLater = (LinearLayout) alertImageLayout.findViewById(R.id.tvLater);
-        LinearLayout tvRateNow = (LinearLayout) alertImageLayout.findViewById(R.id.tvRateNow);
+        LinearLayout tvLater = alertImageLayout.findViewById(R.id.tvLater);
+        LinearLayout tvRateNow = alertImageLayout.findViewById(R.id.tvRateNow);
 
 
         tvLater.setOnClickListener(new View.OnClickListener() {
@@ -345,10 +343,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeBannerAd nativeBannerAd2 = this.nativeBannerAd;
         // Reacts only to the banner this activity created, not to another Ad sent to this
         // listener.
-        if (nativeBannerAd2 != null && nativeBannerAd2 == ad) {
+        if (this.nativeBannerAd != null && this.nativeBannerAd == ad) {
             this.adCardView.setVisibility(View.VISIBLE);
             // nativeAdContainer is inflated once in onCreate, so it is attached on the first load
             // only; adding a view that already has a parent throws IllegalStateException.
@@ -499,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_home_screen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
-        this.carouselView = (CarouselView) findViewById(R.id.customCarouselView);
+        this.carouselView = findViewById(R.id.customCarouselView);
         // Page count comes from photoArra, so positions passed to slideradap stay within that
         // array.
         this.carouselView.setPageCount(this.photoArra.length);
@@ -508,11 +505,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // without a null check.
         this.interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.interstitial));
         this.app = MyApplication.getInstance();
-        this.adCardView = (CardView) findViewById(R.id.scrlad);
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.adCardView = findViewById(R.id.scrlad);
+        this.nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         // Inflated with attachToRoot false; onAdLoaded attaches it only once a banner arrives.
         this.nativeAdContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.s_ad_unit_fb_banner_native, this.nativeAdLayout, false);
-        this.adChoicesContainer = (RelativeLayout) this.nativeAdContainer.findViewById(R.id.ad_choices_container);
+        this.adChoicesContainer = this.nativeAdContainer.findViewById(R.id.ad_choices_container);
         // With ads disabled, the card stays hidden and no banner request is made.
         if (this.app.isAdEnabled()) {
             loadNativeBannerAd();
@@ -534,8 +531,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             noChoice = this.prefs.getString("no", null);
             Log.d("check sharedPref2", String.valueOf(noChoice));
         }
-        if ("rateThisApp".equals(rateChoice) || "latterThisApp".equals(laterChoice) || "noThisApp".equals(noChoice)) {
-        }
     }
 
 
@@ -545,15 +540,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Both entries start as granted, and only the permissions named in the result
             // overwrite them.
             Map<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             // An empty result array means the request was interrupted; nothing opens and no
             // message is shown.
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
-                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    perms.put(permissions[i], grantResults[i]);
                 }
-                if (((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED && ((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
+                if (perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     // Image selection takes priority; onClick always sets isGallery and
                     // albumGallery to opposite values, so only one of them is true after a click.
                     if (this.isGallery) {

@@ -129,8 +129,8 @@ public class ImageEditActivity extends BaseActivity {
         progressDialog.setTitle("Please Wait");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        albumRecyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        albumRecyclerView = findViewById(R.id.rvVideoAlbum);
+        toolbar = findViewById(R.id.toolbar);
         // Two spans, not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         adapter = new SelectedAdapter(this);
@@ -143,7 +143,7 @@ public class ImageEditActivity extends BaseActivity {
         new ItemTouchHelper(touchCallback).attachToRecyclerView(albumRecyclerView);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getString(R.string.arrange_images));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         FontUtils.applyFont(this, textView);

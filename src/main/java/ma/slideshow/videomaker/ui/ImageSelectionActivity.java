@@ -40,10 +40,10 @@ public class ImageSelectionActivity extends BaseActivity {
         setContentView(R.layout.activity_image_selection);
         app = MyApplication.getInstance();
         fromPreview = getIntent().hasExtra("extra_from_preview");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(getString(R.string.select_images));
         FontUtils.applyFont(this, title);
 
@@ -75,7 +75,7 @@ public class ImageSelectionActivity extends BaseActivity {
     }
 
     private RecyclerView setUpList(int id, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = (RecyclerView) findViewById(id);
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         return list;

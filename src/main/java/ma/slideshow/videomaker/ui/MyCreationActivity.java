@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,7 +105,6 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         // backButton must already be found; onCreate assigns it before calling this.
         backButton.setOnClickListener(this);
 
-        getWindowManager().getDefaultDisplay().getWidth();
         loadTask = new LoadVideosTask();
         loadTask.execute();
     }
@@ -139,10 +137,8 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         } else {
             adCardView.setVisibility(View.GONE);
         }
-        gridView = (GridView) findViewById(R.id.gvMyAlbum);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        LinearLayout toolbar = (LinearLayout) findViewById(R.id.rl_main);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.toolbar);
+        gridView = findViewById(R.id.gvMyAlbum);
+        backButton = findViewById(R.id.ivBack);
         applyStatusBarStyle(this);
         loadVideos();
     }

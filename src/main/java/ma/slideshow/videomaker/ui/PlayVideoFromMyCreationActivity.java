@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.potyvideo.library.AndExoPlayerView;
 
 import ma.slideshow.videomaker.BaseActivity;
-import ma.slideshow.videomaker.Other_Class.MyApplication;
 import ma.slideshow.videomaker.R;
 
 /**
@@ -39,7 +38,7 @@ public class PlayVideoFromMyCreationActivity extends BaseActivity implements Vie
     public final void initViews() {
         applyStatusBarStyle(this);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
 
         backButton.setOnClickListener(this);
     }
@@ -66,12 +65,10 @@ public class PlayVideoFromMyCreationActivity extends BaseActivity implements Vie
         // Runs after setContentView so findViewById can find the back button.
         initViews();
 
-        MyApplication videoEditorApplication = (MyApplication) getApplicationContext();
-
         // No default: without the extra, videoPath is null and is passed to setSource as it is.
         videoPath = getIntent().getStringExtra("video_path");
 
-        playerView = (AndExoPlayerView) findViewById(R.id.andExoPlayerView);
+        playerView = findViewById(R.id.andExoPlayerView);
 
         playerView.setSource(videoPath);
 

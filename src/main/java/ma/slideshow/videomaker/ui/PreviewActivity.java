@@ -38,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.Ad;
@@ -224,7 +223,6 @@ public class PreviewActivity extends BaseActivity
         }
 
         public PlaybackController() {
-            new ArrayList<>();
             this.stopped = false;
         }
 
@@ -324,7 +322,7 @@ public class PreviewActivity extends BaseActivity
 
             public DurationViewHolder(View view) {
                 super(view);
-                this.checkedText = (CheckedTextView) view.findViewById(R.id.text1);
+                this.checkedText = view.findViewById(R.id.text1);
             }
         }
 
@@ -448,7 +446,7 @@ public class PreviewActivity extends BaseActivity
         }
         boolean changed = false;
         for (int i = 0; i < this.savedImageItems.size(); i++) {
-            if (!((ImageItem) this.savedImageItems.get(i)).path.equals(((ImageItem) this.app.getImages().get(i)).path)) {
+            if (!this.savedImageItems.get(i).path.equals(this.app.getImages().get(i).path)) {
                 changed = true;
                 break;
             }
@@ -625,21 +623,21 @@ public class PreviewActivity extends BaseActivity
      */
     public final void initViews() {
         this.loaderView = findViewById(R.id.flLoader);
-        this.previewImage = (ImageView) findViewById(R.id.previewImageView1);
-        this.frameOverlay = (ImageView) findViewById(R.id.ivFrame);
-        this.playSeekBar = (SeekBar) findViewById(R.id.sbPlayTime);
-        this.endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        this.currentTimeText = (TextView) findViewById(R.id.tvTime);
-        this.editPanel = (LinearLayout) findViewById(R.id.llEdit);
+        this.previewImage = findViewById(R.id.previewImageView1);
+        this.frameOverlay = findViewById(R.id.ivFrame);
+        this.playSeekBar = findViewById(R.id.sbPlayTime);
+        this.endTimeText = findViewById(R.id.tvEndTime);
+        this.currentTimeText = findViewById(R.id.tvTime);
+        this.editPanel = findViewById(R.id.llEdit);
         this.playPauseView = findViewById(R.id.ivPlayPause);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.themeList = (RecyclerView) findViewById(R.id.rvThemes);
-        this.durationList = (RecyclerView) findViewById(R.id.rvDuration);
-        this.frameList = (RecyclerView) findViewById(R.id.rvFrame);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.themeList = findViewById(R.id.rvThemes);
+        this.durationList = findViewById(R.id.rvDuration);
+        this.frameList = findViewById(R.id.rvFrame);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        FontUtils.applyFont(this, (TextView) this.toolbar.findViewById(R.id.toolbar_title));
+        FontUtils.applyFont(this, this.toolbar.findViewById(R.id.toolbar_title));
         this.secondsPerImage = this.app.getSecondsPerImage();
         this.inflater = LayoutInflater.from(this);
         Glide.with(this);
@@ -655,7 +653,7 @@ public class PreviewActivity extends BaseActivity
 
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
-        requestBuilder.load(((ImageItem) this.app.getImages().get(0)).path);
+        requestBuilder.load(this.app.getImages().get(0).path);
         requestBuilder.into(new CustomTarget<Bitmap>(350, 300) {
             @Override
             public void onLoadCleared(Drawable drawable) {
@@ -744,7 +742,6 @@ public class PreviewActivity extends BaseActivity
 
     public final void setupRecyclerViews() {
         this.themeAdapter = new MovieThemeAdapter(this);
-        new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         // One-span horizontal grids give single-row scrolling lists for themes and frames. The
         // duration list is a single vertical column.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
@@ -760,11 +757,11 @@ public class PreviewActivity extends BaseActivity
         this.durationList.setHasFixedSize(true);
         this.durationList.setLayoutManager(linearLayoutManager2);
         this.durationList.setAdapter(new DurationAdapter());
-        this.animationIcon = (ImageView) findViewById(R.id.idanimation);
-        this.animationTab = (LinearLayout) findViewById(R.id.ll_animation);
-        this.themeTab = (LinearLayout) findViewById(R.id.ll_theam);
+        this.animationIcon = findViewById(R.id.idanimation);
+        this.animationTab = findViewById(R.id.ll_animation);
+        this.themeTab = findViewById(R.id.ll_theam);
         this.animationIcon.setOnClickListener(this.animationTabClickListener);
-        this.frameTabView = (ImageView) findViewById(R.id.idviewFrame);
+        this.frameTabView = findViewById(R.id.idviewFrame);
         this.frameTabView.setOnClickListener(new FrameTabClickListener());
     }
 
@@ -968,14 +965,14 @@ public class PreviewActivity extends BaseActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setTransparentStatusBar(this);
         this.interstitialAd = new InterstitialAd(this.context, getResources().getString(R.string.interstitial));
-        this.loadingLayout = (RelativeLayout) findViewById(R.id.layLoading);
+        this.loadingLayout = findViewById(R.id.layLoading);
         initViews();
-        this.adCard = (CardView) findViewById(R.id.scrlad);
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.adCard = findViewById(R.id.scrlad);
+        this.nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         // Inflated without attaching (attachToRoot is false). onAdLoaded adds it to the container
         // the first time an ad arrives.
         this.adUnitLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.s_ad_unit_fb_banner_native, this.nativeAdContainer, false);
-        this.adChoicesContainer = (RelativeLayout) this.adUnitLayout.findViewById(R.id.ad_choices_container);
+        this.adChoicesContainer = this.adUnitLayout.findViewById(R.id.ad_choices_container);
 
         if (this.app.isAdEnabled()) {
             loadNativeBannerAd();
@@ -1099,9 +1096,9 @@ public class PreviewActivity extends BaseActivity
                 // Wraps the index into the rendered frames. For example, with 40 frames, step 40
                 // becomes 0.
                 this.currentFrame %= this.app.images.size();
-                RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
                 requestBuilder.load(this.app.images.get(this.currentFrame));
-                ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>(350, 300) {
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>(350, 300) {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
@@ -1140,11 +1137,11 @@ public class PreviewActivity extends BaseActivity
      * with the icon MediaView.
      */
     public final void bindAdViews(NativeBannerAd nativeBannerAd, View view) {
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) view.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-        MediaView mediaView = (MediaView) view.findViewById(R.id.native_icon_view);
-        Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        TextView textView = view.findViewById(R.id.native_ad_title);
+        TextView textView2 = view.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = view.findViewById(R.id.native_ad_sponsored_label);
+        MediaView mediaView = view.findViewById(R.id.native_icon_view);
+        Button button = view.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd.getAdCallToAction());
         button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         textView.setText(nativeBannerAd.getAdvertiserName());

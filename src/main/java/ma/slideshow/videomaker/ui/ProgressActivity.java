@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,8 +37,6 @@ import java.util.List;
 import ma.slideshow.videomaker.BaseActivity;
 import ma.slideshow.videomaker.Other_Class.MyApplication;
 import ma.slideshow.videomaker.R;
-import ma.slideshow.videomaker.View.CircularFillableLoaders;
-import ma.slideshow.videomaker.View.FreshDownloadView;
 import ma.slideshow.videomaker.service.CreateVideoService;
 
 public class ProgressActivity extends BaseActivity {
@@ -51,7 +47,6 @@ public class ProgressActivity extends BaseActivity {
     public SpinKitView spinKit;
     public CountDownTimer progressTimer;
     public static ProgressActivity instance;
-    Handler mhandler = new Handler();
     public int countdown = 30;
     public NativeAd nativeAd;
     public LinearLayout adView;
@@ -121,8 +116,6 @@ public class ProgressActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        FreshDownloadView fresh = this.findViewById(R.id.freshDownloadView1);
-        CircularFillableLoaders progress = this.findViewById(R.id.circularProgress);
         doneImage = this.findViewById(R.id.ivDone);
         cardsView = this.findViewById(R.id.cards);
         progressText = this.findViewById(R.id.tvProgress);
@@ -149,7 +142,6 @@ public class ProgressActivity extends BaseActivity {
         // Published only after initViews, so callers of getInstance find the views already bound.
         instance = this;
 
-        Handler handler = new Handler(Looper.getMainLooper());
         adSpaceLayout = this.findViewById(R.id.adSpace);
         scrollAdLayout = this.findViewById(R.id.scrlad);
         scrollAdLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class SongEditActivity extends BaseActivity {
         for (File song : songs) {
             names.add(song.getName());
         }
-        ListView list = (ListView) findViewById(R.id.lvSongs);
+        ListView list = findViewById(R.id.lvSongs);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
