@@ -71,12 +71,12 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         final int frame = getFrame(position);
         holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(app).load(frame).into(holder.thumbnail);
-        holder.checkBox.setChecked(frame == activity.getImageCount());
+        holder.checkBox.setChecked(frame == activity.getFrameImage());
         holder.clickable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the entry that already equals getImageCount() does nothing.
-                if (frame != activity.getImageCount()) {
+                // Tapping the entry that already equals getFrameImage() does nothing.
+                if (frame != activity.getFrameImage()) {
                     // Runs before the file write, so it takes effect even if the write below
                     // fails.
                     activity.setFrameImage(frame);

@@ -68,10 +68,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Context context;
     public com.facebook.ads.InterstitialAd interstitialAd;
     public NativeBannerAd nativeBannerAd;
-    public LinearLayout nativeAdContainer;
+    public LinearLayout adUnitLayout;
     public NativeAdLayout nativeAdLayout;
     public Intent mainHomeIntent;
-    public String[] allPermisionsNames = {"ffmpeg"};
+    public String[] assetNames = {"ffmpeg"};
     public LinearLayout linear_Creation;
     public LinearLayout linear_my_Album;
     public ImageView image_view_createvideo;
@@ -90,13 +90,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public RelativeLayout adChoicesContainer;
     public CardView adCardView;
     public boolean isAddedToContainer;
-    public ImageListener slideradap = new ImageListener() {
+    public ImageListener sliderImageListener = new ImageListener() {
         @Override
         public void setImageForPosition(int position, ImageView imageView) {
-            imageView.setImageResource(MainActivity.this.photoArra[position]);
+            imageView.setImageResource(MainActivity.this.sliderImages[position]);
         }
     };
-    public int[] photoArra = {R.drawable.slider1, R.drawable.slider2, R.drawable.slider3};
+    public int[] sliderImages = {R.drawable.slider1, R.drawable.slider2, R.drawable.slider3};
 
     public final String TAG = MainActivity.class.getSimpleName();
 
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void bindNativeAdView(NativeBannerAd nativeAd, View adView) {
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        TextView textView = adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         MediaView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         clickableViews.add(nativeAdCallToAction);
         // Only the call-to-action button is registered as clickable.
         nativeAd.registerViewForInteraction(this.nativeAdLayout, nativeAdIconView, clickableViews);
-        textView.setText(R.string.sponsored);
+        nativeAdSponsoredLabel.setText(R.string.sponsored);
     }
 
     public final void initViews() {
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         try {
             // Copies the asset named by the first array entry through AppFolders.
-            AppFolders.copyAsset(this.allPermisionsNames, getAssets().open(this.allPermisionsNames[0]));
+            AppFolders.copyAsset(this.assetNames, getAssets().open(this.assetNames[0]));
         } catch (IOException e) {
             Log.e("IOException", e.getMessage());
         }
@@ -347,18 +347,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // listener.
         if (this.nativeBannerAd != null && this.nativeBannerAd == ad) {
             this.adCardView.setVisibility(View.VISIBLE);
-            // nativeAdContainer is inflated once in onCreate, so it is attached on the first load
+            // adUnitLayout is inflated once in onCreate, so it is attached on the first load
             // only; adding a view that already has a parent throws IllegalStateException.
             if (!this.isAddedToContainer) {
                 this.isAddedToContainer = true;
-                this.nativeAdLayout.addView(this.nativeAdContainer);
+                this.nativeAdLayout.addView(this.adUnitLayout);
             }
             // Clears any earlier registration before bindNativeAdView registers the layout again.
             this.nativeBannerAd.unregisterView();
             AdOptionsView adOptionsView = new AdOptionsView(this.context, this.nativeBannerAd, this.nativeAdLayout, AdOptionsView.Orientation.HORIZONTAL, 20);
             this.adChoicesContainer.removeAllViews();
             this.adChoicesContainer.addView(adOptionsView);
-            bindNativeAdView(this.nativeBannerAd, this.nativeAdContainer);
+            bindNativeAdView(this.nativeBannerAd, this.adUnitLayout);
             this.nativeBannerAd.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -451,14 +451,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // From API 23, storage access is granted at run time. Below it, storage access comes with
         // the install and no request is made.
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         int id = v.getId();
         // This button shows an interstitial before selection. The lincreatevideo button opens
         // selection directly.
         if (id == R.id.img_video_create) {
             this.albumGallery = false;
             this.isGallery = true;
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 if (requestStoragePermissions()) {
                     this.app.showLoadingDialog(this.context);
                     loadInterstitialThenOpenSelection();
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.lincreatevideo) {
             this.albumGallery = false;
             this.isGallery = true;
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 if (requestStoragePermissions()) {
                     openImageSelection();
                 }
@@ -497,10 +497,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         this.carouselView = findViewById(R.id.customCarouselView);
-        // Page count comes from photoArra, so positions passed to slideradap stay within that
-        // array.
-        this.carouselView.setPageCount(this.photoArra.length);
-        this.carouselView.setImageListener(this.slideradap);
+        // Page count comes from sliderImages, so positions passed to sliderImageListener stay
+        // within that array.
+        this.carouselView.setPageCount(this.sliderImages.length);
+        this.carouselView.setImageListener(this.sliderImageListener);
         // Created before any click can call loadInterstitialThenOpen*, which use this field
         // without a null check.
         this.interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.interstitial));
@@ -508,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.adCardView = findViewById(R.id.scrlad);
         this.nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         // Inflated with attachToRoot false; onAdLoaded attaches it only once a banner arrives.
-        this.nativeAdContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.s_ad_unit_fb_banner_native, this.nativeAdLayout, false);
-        this.adChoicesContainer = this.nativeAdContainer.findViewById(R.id.ad_choices_container);
+        this.adUnitLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.s_ad_unit_fb_banner_native, this.nativeAdLayout, false);
+        this.adChoicesContainer = this.adUnitLayout.findViewById(R.id.ad_choices_container);
         // With ads disabled, the card stays hidden and no banner request is made.
         if (this.app.isAdEnabled()) {
             loadNativeBannerAd();

@@ -397,10 +397,6 @@ public class PreviewActivity extends BaseActivity
 
     public Runnable idleRunnable = new IdleRunnable();
 
-    public static void startProgress(PreviewActivity previewActivity) {
-        previewActivity.launchProgressActivity();
-    }
-
     /**
      * Only applies on API 21 and later. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed by
      * setStatusBarColor and setNavigationBarColor before the colours take effect.
@@ -612,7 +608,7 @@ public class PreviewActivity extends BaseActivity
         this.app.setFrameId(frameResId);
     }
 
-    public int getImageCount() {
+    public int getFrameImage() {
         return this.app.getFrameId();
     }
 
@@ -647,8 +643,8 @@ public class PreviewActivity extends BaseActivity
         this.playSeekBar.setMax((this.imageItems.size() - 1) * 30);
         // The total is (images - 1) * secondsPerImage, shown as mm:ss. For example, 5 images at
         // 2.5 s give 10 s, or "00:10".
-        int secondsPerImage = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
-        this.endTimeText.setText(String.format("%02d:%02d", secondsPerImage / 60, secondsPerImage % 60));
+        int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
+        this.endTimeText.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
         setupRecyclerViews();
 
 
@@ -744,18 +740,18 @@ public class PreviewActivity extends BaseActivity
         this.themeAdapter = new MovieThemeAdapter(this);
         // One-span horizontal grids give single-row scrolling lists for themes and frames. The
         // duration list is a single vertical column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
-        GridLayoutManager linearLayoutManager3 = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
-        this.themeList.setLayoutManager(linearLayoutManager);
+        GridLayoutManager themeLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
+        GridLayoutManager frameLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
+        this.themeList.setLayoutManager(themeLayoutManager);
         this.themeList.setItemAnimator(new DefaultItemAnimator());
         this.themeList.setAdapter(this.themeAdapter);
         this.frameAdapter = new FrameAdapter(this);
-        this.frameList.setLayoutManager(linearLayoutManager3);
+        this.frameList.setLayoutManager(frameLayoutManager);
         this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
-        GridLayoutManager linearLayoutManager2 = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
+        GridLayoutManager durationLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
         this.durationList.setHasFixedSize(true);
-        this.durationList.setLayoutManager(linearLayoutManager2);
+        this.durationList.setLayoutManager(durationLayoutManager);
         this.durationList.setAdapter(new DurationAdapter());
         this.animationIcon = findViewById(R.id.idanimation);
         this.animationTab = findViewById(R.id.ll_animation);
@@ -791,10 +787,10 @@ public class PreviewActivity extends BaseActivity
                         stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
                         this.playbackController.resetPlayback();
                         this.playSeekBar.postDelayed(new RestartServiceRunnable(), 1000);
-                        int secondsPerImage = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
+                        int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                         this.imageItems = this.app.getImages();
                         this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
-                        this.endTimeText.setText(String.format("%02d:%02d", secondsPerImage / 60, secondsPerImage % 60));
+                        this.endTimeText.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                         return;
                     }
                     if (ImageCreatorService.running) {
@@ -808,10 +804,10 @@ public class PreviewActivity extends BaseActivity
                         this.currentFrame = 0;
                         this.playSeekBar.setProgress(0);
                     }
-                    int secondsPerImage2 = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
+                    int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                     this.imageItems = this.app.getImages();
                     this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
-                    this.endTimeText.setText(String.format("%02d:%02d", secondsPerImage2 / 60, secondsPerImage2 % 60));
+                    this.endTimeText.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                     return;
                 case REQUEST_EDIT_IMAGE:
                     this.playbackController.resetPlayback();
@@ -828,9 +824,9 @@ public class PreviewActivity extends BaseActivity
                     this.currentFrame = 0;
                     this.playSeekBar.setProgress(0);
                     this.imageItems = this.app.getImages();
-                    int secondsPerImage3 = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
+                    int totalSecondsAfterEdit = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                     this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
-                    this.endTimeText.setText(String.format("%02d:%02d", secondsPerImage3 / 60, secondsPerImage3 % 60));
+                    this.endTimeText.setText(String.format("%02d:%02d", totalSecondsAfterEdit / 60, totalSecondsAfterEdit % 60));
                     return;
                 default:
 
@@ -1137,19 +1133,19 @@ public class PreviewActivity extends BaseActivity
      * with the icon MediaView.
      */
     public final void bindAdViews(NativeBannerAd nativeBannerAd, View view) {
-        TextView textView = view.findViewById(R.id.native_ad_title);
-        TextView textView2 = view.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = view.findViewById(R.id.native_ad_sponsored_label);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView socialContextView = view.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = view.findViewById(R.id.native_ad_sponsored_label);
         MediaView mediaView = view.findViewById(R.id.native_icon_view);
         Button button = view.findViewById(R.id.native_ad_call_to_action);
         button.setText(nativeBannerAd.getAdCallToAction());
         button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(nativeBannerAd.getAdvertiserName());
-        textView2.setText(nativeBannerAd.getAdSocialContext());
-        List<View> register_view = new ArrayList<>();
-        register_view.add(button);
-        nativeBannerAd.registerViewForInteraction(this.nativeAdContainer, mediaView, register_view);
-        textView3.setText(R.string.sponsored);
+        titleView.setText(nativeBannerAd.getAdvertiserName());
+        socialContextView.setText(nativeBannerAd.getAdSocialContext());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(button);
+        nativeBannerAd.registerViewForInteraction(this.nativeAdContainer, mediaView, clickableViews);
+        sponsoredLabelView.setText(R.string.sponsored);
     }
 
     public class FrameTabClickListener implements android.view.View.OnClickListener {
@@ -1178,13 +1174,13 @@ public class PreviewActivity extends BaseActivity
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 app.dismissLoadingDialog();
-                PreviewActivity.startProgress(PreviewActivity.this);
+                launchProgressActivity();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 app.dismissLoadingDialog();
-                PreviewActivity.startProgress(PreviewActivity.this);
+                launchProgressActivity();
             }
 
             @Override
