@@ -69,14 +69,6 @@ public class ProgressActivity extends BaseActivity {
         }
     }
 
-
-
-
-    public static NativeAd getNativeAd(ProgressActivity progressActivity) {
-        return progressActivity.nativeAd;
-    }
-
-
     public final void bindNativeAd(NativeAd nativeAd) {
         adSpaceLayout.setVisibility(View.GONE);
         scrollAdLayout.setVisibility(View.VISIBLE);
@@ -89,18 +81,18 @@ public class ProgressActivity extends BaseActivity {
         nativeAdLayout.addView(adView);
         // Looked up only after adView is attached, so the container can be found even when it
         // comes from the ad template.
-        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
         MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-        TextView ad_title = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-        ad_title.setText(nativeAd.getAdvertiserName());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
@@ -110,7 +102,7 @@ public class ProgressActivity extends BaseActivity {
         List<View> clickableViews = new ArrayList<>();
         // Only the title and the call-to-action button react to clicks. The body and
         // social-context texts do not.
-        clickableViews.add(ad_title);
+        clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
@@ -146,7 +138,7 @@ public class ProgressActivity extends BaseActivity {
         scrollAdLayout = this.findViewById(R.id.scrlad);
         scrollAdLayout.setVisibility(View.GONE);
         nativeAdLayout = this.findViewById(R.id.native_ad_container);
-        // The ad object is created even when ads cannot be shown, so getNativeAd is non-null once
+        // The ad object is created even when ads cannot be shown, so nativeAd is non-null once
         // onCreate has run.
         nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
 
@@ -199,10 +191,10 @@ public class ProgressActivity extends BaseActivity {
             public void onAdLoaded(Ad ad) {
                 // Only the ad held in the nativeAd field is shown. A callback for any other ad
                 // instance is ignored, so a stale load never replaces the current one.
-                if (ProgressActivity.getNativeAd(ProgressActivity.this) == null || ProgressActivity.getNativeAd(ProgressActivity.this) != ad) {
+                if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-                ProgressActivity.showNativeAd(ProgressActivity.this, ProgressActivity.getNativeAd(ProgressActivity.this));
+                bindNativeAd(nativeAd);
             }
 
             @Override
@@ -210,10 +202,6 @@ public class ProgressActivity extends BaseActivity {
             }
         };
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
-    }
-
-    public static void showNativeAd(ProgressActivity progressActivity, NativeAd nativeAd2) {
-        progressActivity.bindNativeAd(nativeAd2);
     }
 
     /**
