@@ -25,7 +25,7 @@ public final class AppStorage {
     }
 
     public static void init() {
-        directory = new File(AppFolders.rootFolder, AppFolders.folderOne);
+        directory = new File(AppFolders.rootFolder, AppFolders.tempFolder);
         cacheFile = new File(directory, "frame.png");
         framesFolder = new File(directory, "frames");
         outputPath = new File(Environment.getExternalStorageDirectory(), "VIDMAKER").getAbsolutePath();

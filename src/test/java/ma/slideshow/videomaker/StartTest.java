@@ -24,8 +24,8 @@ public class StartTest {
             assertTrue(home.findViewById(id).isShown());
         }
         assertEquals(3, home.carouselView.getChildCount());
-        assertTrue(new File(AppFolders.rootFolder, AppFolders.folderOne).isDirectory());
-        assertTrue(new File(AppFolders.rootFolder, AppFolders.folderTwo).isDirectory());
+        assertTrue(new File(AppFolders.rootFolder, AppFolders.tempFolder).isDirectory());
+        assertTrue(new File(AppFolders.rootFolder, AppFolders.photoFolder).isDirectory());
         assertTrue(new File(AppFolders.binFolder, "ffmpeg").canExecute());
     }
 }

@@ -14,8 +14,8 @@ import java.io.OutputStream;
  */
 public final class AppFolders {
     public static String rootFolder;
-    public static String folderOne = "temp";
-    public static String folderTwo = "photos";
+    public static String tempFolder = "temp";
+    public static String photoFolder = "photos";
     /** Private folder the bundled programs are copied into, since only there can they run. */
     public static File binFolder;
 

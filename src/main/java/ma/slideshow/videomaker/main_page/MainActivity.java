@@ -237,17 +237,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Both flags start false so no screen opens until a button sets one of them.
         this.isGallery = false;
         this.albumGallery = false;
-        File dirrectoryL = new File(AppFolders.rootFolder);
-        if (!dirrectoryL.exists()) {
-            dirrectoryL.mkdirs();
+        File rootDirectory = new File(AppFolders.rootFolder);
+        if (!rootDirectory.exists()) {
+            rootDirectory.mkdirs();
         }
-        File file_folderOne = new File(AppFolders.rootFolder, AppFolders.folderOne);
-        if (!file_folderOne.exists()) {
-            file_folderOne.mkdirs();
+        File tempDirectory = new File(AppFolders.rootFolder, AppFolders.tempFolder);
+        if (!tempDirectory.exists()) {
+            tempDirectory.mkdirs();
         }
-        File file_dirrectoryPhoto = new File(AppFolders.rootFolder, AppFolders.folderTwo);
-        if (!file_dirrectoryPhoto.exists()) {
-            file_dirrectoryPhoto.mkdirs();
+        File photoDirectory = new File(AppFolders.rootFolder, AppFolders.photoFolder);
+        if (!photoDirectory.exists()) {
+            photoDirectory.mkdirs();
         }
         try {
             // Copies the asset named by the first array entry through AppFolders.
