@@ -555,10 +555,7 @@ public class PreviewActivity extends BaseActivity
             try {
                 this.player.prepare();
             } catch (Exception exception) {
-                try {
-                    exception.printStackTrace();
-                } catch (Exception ignored) {
-                }
+                exception.printStackTrace();
             }
         }
     }
