@@ -585,7 +585,7 @@ public class PreviewActivity extends BaseActivity
                 // 45 at 2.0 s per image gives 45 / 30 * 2.0 * 1000 = 3000 ms. The cast to int
                 // happens before the modulo. IllegalStateException from a player that cannot seek
                 // is only printed.
-                this.player.seekTo((int) (this.currentFrame / 30.0f * this.secondsPerImage * 1000.0f) % this.player.getDuration());
+                this.player.seekTo((int) (this.currentFrame / (float) MyApplication.FRAMES_PER_PAIR * this.secondsPerImage * 1000.0f) % this.player.getDuration());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -637,7 +637,7 @@ public class PreviewActivity extends BaseActivity
         this.app = MyApplication.getInstance();
         this.imageItems = this.app.getImages();
         // the seek bar advances 30 steps per image
-        this.playSeekBar.setMax((this.imageItems.size() - 1) * 30);
+        this.playSeekBar.setMax((this.imageItems.size() - 1) * MyApplication.FRAMES_PER_PAIR);
         // The total is (images - 1) * secondsPerImage, shown as mm:ss. For example, 5 images at
         // 2.5 s give 10 s, or "00:10".
         int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
@@ -786,7 +786,7 @@ public class PreviewActivity extends BaseActivity
                         this.playSeekBar.postDelayed(new RestartServiceRunnable(), 1000);
                         int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                         this.imageItems = this.app.getImages();
-                        this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
+                        this.playSeekBar.setMax((this.app.getImages().size() - 1) * MyApplication.FRAMES_PER_PAIR);
                         this.endTimeText.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                         return;
                     }
@@ -803,7 +803,7 @@ public class PreviewActivity extends BaseActivity
                     }
                     int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                     this.imageItems = this.app.getImages();
-                    this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
+                    this.playSeekBar.setMax((this.app.getImages().size() - 1) * MyApplication.FRAMES_PER_PAIR);
                     this.endTimeText.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                     return;
                 case REQUEST_EDIT_IMAGE:
@@ -822,7 +822,7 @@ public class PreviewActivity extends BaseActivity
                     this.playSeekBar.setProgress(0);
                     this.imageItems = this.app.getImages();
                     int totalSecondsAfterEdit = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
-                    this.playSeekBar.setMax((this.app.getImages().size() - 1) * 30);
+                    this.playSeekBar.setMax((this.app.getImages().size() - 1) * MyApplication.FRAMES_PER_PAIR);
                     this.endTimeText.setText(String.format("%02d:%02d", totalSecondsAfterEdit / 60, totalSecondsAfterEdit % 60));
                     return;
                 default:
@@ -1110,8 +1110,8 @@ public class PreviewActivity extends BaseActivity
                 // The step count is converted back to seconds. For example, step 45 at 2.0 s per
                 // image gives 3 s, "00:03". loadedSeconds does the same for the rendered frame
                 // count.
-                int currentSeconds = (int) (this.currentFrame / 30.0f * this.secondsPerImage);
-                int loadedSeconds = (int) (this.app.images.size() / 30.0f * this.secondsPerImage);
+                int currentSeconds = (int) (this.currentFrame / (float) MyApplication.FRAMES_PER_PAIR * this.secondsPerImage);
+                int loadedSeconds = (int) (this.app.images.size() / (float) MyApplication.FRAMES_PER_PAIR * this.secondsPerImage);
                 this.currentTimeText.setText(String.format("%02d:%02d", currentSeconds / 60, currentSeconds % 60));
                 int totalSeconds = (int) ((this.imageItems.size() - 1) * this.secondsPerImage);
                 previewEndTime = totalSeconds;
@@ -1149,7 +1149,7 @@ public class PreviewActivity extends BaseActivity
         @Override
         public void onClick(View view) {
             Log.e("lengthsss", "f0=" + PreviewActivity.this.currentFrame);
-            Log.e("lengthsss", "f1=" + ((PreviewActivity.this.app.getImages().size() - 1) * 30));
+            Log.e("lengthsss", "f1=" + ((PreviewActivity.this.app.getImages().size() - 1) * MyApplication.FRAMES_PER_PAIR));
             PreviewActivity.this.frameList.setVisibility(View.VISIBLE);
             PreviewActivity.this.themeList.setVisibility(View.GONE);
             PreviewActivity.this.animationTab.setBackgroundResource(R.drawable.background_tran);
